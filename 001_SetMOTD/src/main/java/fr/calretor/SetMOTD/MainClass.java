@@ -1,0 +1,119 @@
+package fr.calretor.SetMOTD;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.server.ServerListPingEvent;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class MainClass extends JavaPlugin implements Listener {
+
+	private static String seeMOTD = "";
+	
+	@Override
+	public void onEnable() {
+		
+		this.getServer().getPluginManager().registerEvents(this, this);
+		
+		FileConfiguration config = this.getConfig();
+			config.options().copyDefaults(true);
+
+		// Defaults are filled only when the key is absent, so existing values survive each enable.
+		if(this.getConfig().getString("MOTD") == null) {
+			this.getConfig().set("MOTD", "&8A Minecraft Server");
+		}
+		
+		if(this.getConfig().getString("MOTD_FULL") == null) {
+			this.getConfig().set("MOTD_FULL", "&8Server Full !");
+		}
+		
+		saveConfig();
+		
+	}
+	
+	@Override
+	public void onDisable() {
+		
+	}
+	
+	public String seeMOTD() {
+		String seeMOTD = this.getConfig().getString("MOTD");
+		// Every "&" becomes a section sign, including ones not followed by a color code.
+		seeMOTD = seeMOTD.replaceAll("&", "§");
+		
+		return seeMOTD;
+	}
+	
+	@EventHandler
+	public void onServerListPing(ServerListPingEvent event) {
+		// The full message is used only when online count exactly equals the maximum.
+		if(event.getNumPlayers() == event.getMaxPlayers()) {
+			String motd = this.getConfig().getString("MOTD_FULL");
+			motd = motd.replaceAll("&", "§");
+			event.setMotd(motd);
+		}else {
+			String motd = this.getConfig().getString("MOTD");
+			motd = motd.replaceAll("&", "§");
+			event.setMotd(motd);
+		}
+	}
+	
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		
+		Player player = (Player) sender;
+		String message = "";
+		String message_full = "";
+		String arg;
+		
+		if(cmd.getName().equalsIgnoreCase("MOTD")) {
+			switch (args[0]) {
+			case "set":
+				if(player.hasPermission("motd.set")) {
+					switch (args[1]) {
+					case "normal":
+						// Words after "set normal" are joined with a trailing space each, so "set
+						// normal Hi there" stores "Hi there " in the config.
+						for (int i = 2; i < args.length; i++) {
+							arg = args[i] + " ";
+					         message += arg;
+					         }
+						// Only the in-memory config is changed here; it is written to disk only by
+						// the saveConfig call in onEnable.
+						getConfig().set("MOTD", message);
+						player.sendMessage("§aMOTD Changed !");
+						break;
+					case "full":
+						// Same as the "normal" branch: each word plus a trailing space is
+						// appended, so the stored MOTD_FULL ends with one space.
+						for (int i = 2; i < args.length; i++) {
+							arg = args[i] + " ";
+					         message_full += arg;
+					         }
+						getConfig().set("MOTD_FULL", message_full);
+						player.sendMessage("§aMOTD Changed !");
+						break;
+					}
+				}else {
+					player.sendMessage("§cYou don't have permissions to do that !");
+					return true;
+				}
+				break;
+			case "see":
+				if(player.hasPermission("motd.see")) {
+					player.sendMessage(seeMOTD());
+				}else {
+					player.sendMessage("§cYou don't have permissions to do that !");
+					return true;
+				}
+				break;
+			default:
+				player.sendMessage("§cUsage : §b/MOTD <set/see> <text, if 'set'>");
+				break;
+			}
+		}
+		return true;
+	}
+}
