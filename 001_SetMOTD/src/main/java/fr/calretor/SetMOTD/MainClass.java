@@ -49,8 +49,7 @@ public class MainClass extends JavaPlugin implements Listener {
 	
 	@EventHandler
 	public void onServerListPing(ServerListPingEvent event) {
-		// The full message is used only when online count exactly equals the maximum.
-		if(event.getNumPlayers() == event.getMaxPlayers()) {
+		if(event.getNumPlayers() >= event.getMaxPlayers()) {
 			String motd = this.getConfig().getString("MOTD_FULL");
 			motd = motd.replaceAll("&", "§");
 			event.setMotd(motd);
@@ -80,9 +79,8 @@ public class MainClass extends JavaPlugin implements Listener {
 							arg = args[i] + " ";
 					         message += arg;
 					         }
-						// Only the in-memory config is changed here; it is written to disk only by
-						// the saveConfig call in onEnable.
 						getConfig().set("MOTD", message);
+						saveConfig();
 						player.sendMessage("§aMOTD Changed !");
 						break;
 					case "full":
@@ -93,6 +91,7 @@ public class MainClass extends JavaPlugin implements Listener {
 					         message_full += arg;
 					         }
 						getConfig().set("MOTD_FULL", message_full);
+						saveConfig();
 						player.sendMessage("§aMOTD Changed !");
 						break;
 					}
