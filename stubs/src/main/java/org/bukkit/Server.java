@@ -14,7 +14,6 @@ import java.util.Map;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.event.server.ServerListPingEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -77,7 +76,7 @@ public class Server {
 				String[] counts = words[1].split(" ");
 				out.println(server.ping(Integer.parseInt(counts[0]), Integer.parseInt(counts[1])));
 			} else if (op || words[0].equals("player")) {
-				server.dispatchCommand(new Player() {
+				server.dispatchCommand(new CommandSender() {
 					public void sendMessage(String message) {
 						out.println(message);
 					}

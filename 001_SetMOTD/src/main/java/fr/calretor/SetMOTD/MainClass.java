@@ -3,7 +3,6 @@ package fr.calretor.SetMOTD;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.server.ServerListPingEvent;
@@ -62,16 +61,16 @@ public class MainClass extends JavaPlugin implements Listener {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
-		Player player = (Player) sender;
+		CommandSender player = sender;
 		String message = "";
 		String message_full = "";
 		String arg;
 		
 		if(cmd.getName().equalsIgnoreCase("MOTD")) {
-			switch (args[0]) {
+			switch (args.length > 0 ? args[0] : "") {
 			case "set":
 				if(player.hasPermission("motd.set")) {
-					switch (args[1]) {
+					switch (args.length > 1 ? args[1] : "") {
 					case "normal":
 						// Words after "set normal" are joined with a trailing space each, so "set
 						// normal Hi there" stores "Hi there " in the config.

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Server;
-import org.bukkit.entity.Player;
+import org.bukkit.command.CommandSender;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -31,7 +31,7 @@ public class MainClassTest {
 
 	private List<String> run(boolean op, String... lines) {
 		List<String> got = new ArrayList<>();
-		Player player = new Player() {
+		CommandSender player = new CommandSender() {
 			public void sendMessage(String message) {
 				got.add(message);
 			}
@@ -73,6 +73,7 @@ public class MainClassTest {
 		assertEquals(List.of("§8A Minecraft Server"), run(true, "motd see"));
 		String no = "§cYou don't have permissions to do that !";
 		assertEquals(List.of(no, no), run(false, "motd set normal x", "motd see"));
-		assertEquals(List.of("§cUsage : §b/MOTD <set/see> <text, if 'set'>"), run(true, "motd what"));
+		String usage = "§cUsage : §b/MOTD <set/see> <text, if 'set'>";
+		assertEquals(List.of(usage, usage), run(true, "motd what", "motd", "motd set"));
 	}
 }

@@ -3,7 +3,6 @@ package fr.calretor.SetMOTD;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.server.ServerListPingEvent;
@@ -58,7 +57,7 @@ public class MainClass extends JavaPlugin implements Listener {
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
 
-		Player player = (Player) sender;
+		CommandSender player = sender;
 
 		if (cmd.getName().equalsIgnoreCase("MOTD")) {
 			// A missing first argument becomes the empty string, which matches no case and falls

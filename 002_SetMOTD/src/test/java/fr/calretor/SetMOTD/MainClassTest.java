@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Server;
-import org.bukkit.entity.Player;
+import org.bukkit.command.CommandSender;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -31,7 +31,7 @@ public class MainClassTest {
 
 	private List<String> run(boolean op, String... lines) {
 		List<String> got = new ArrayList<>();
-		Player player = new Player() {
+		CommandSender player = new CommandSender() {
 			public void sendMessage(String message) {
 				got.add(message);
 			}
