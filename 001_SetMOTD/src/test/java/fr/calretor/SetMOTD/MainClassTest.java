@@ -31,7 +31,7 @@ public class MainClassTest {
 
 	private List<String> run(boolean op, String... lines) {
 		List<String> got = new ArrayList<>();
-		CommandSender player = new CommandSender() {
+		CommandSender sender = new CommandSender() {
 			public void sendMessage(String message) {
 				got.add(message);
 			}
@@ -41,7 +41,7 @@ public class MainClassTest {
 			}
 		};
 		for (String line : lines) {
-			server.dispatchCommand(player, line);
+			server.dispatchCommand(sender, line);
 		}
 		return got;
 	}
