@@ -61,7 +61,6 @@ public class MainClass extends JavaPlugin implements Listener {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
-		CommandSender player = sender;
 		String message = "";
 		String message_full = "";
 		String arg;
@@ -69,7 +68,7 @@ public class MainClass extends JavaPlugin implements Listener {
 		if(cmd.getName().equalsIgnoreCase("MOTD")) {
 			switch (args.length > 0 ? args[0] : "") {
 			case "set":
-				if(player.hasPermission("motd.set")) {
+				if(sender.hasPermission("motd.set")) {
 					switch (args.length > 1 ? args[1] : "") {
 					case "normal":
 						// Words after "set normal" are joined with a trailing space each, so "set
@@ -80,7 +79,7 @@ public class MainClass extends JavaPlugin implements Listener {
 					         }
 						getConfig().set("MOTD", message);
 						saveConfig();
-						player.sendMessage("§aMOTD Changed !");
+						sender.sendMessage("§aMOTD Changed !");
 						break;
 					case "full":
 						// Same as the "normal" branch: each word plus a trailing space is
@@ -91,24 +90,24 @@ public class MainClass extends JavaPlugin implements Listener {
 					         }
 						getConfig().set("MOTD_FULL", message_full);
 						saveConfig();
-						player.sendMessage("§aMOTD Changed !");
+						sender.sendMessage("§aMOTD Changed !");
 						break;
 					}
 				}else {
-					player.sendMessage("§cYou don't have permissions to do that !");
+					sender.sendMessage("§cYou don't have permissions to do that !");
 					return true;
 				}
 				break;
 			case "see":
-				if(player.hasPermission("motd.see")) {
-					player.sendMessage(seeMOTD());
+				if(sender.hasPermission("motd.see")) {
+					sender.sendMessage(seeMOTD());
 				}else {
-					player.sendMessage("§cYou don't have permissions to do that !");
+					sender.sendMessage("§cYou don't have permissions to do that !");
 					return true;
 				}
 				break;
 			default:
-				player.sendMessage("§cUsage : §b/MOTD <set/see> <text, if 'set'>");
+				sender.sendMessage("§cUsage : §b/MOTD <set/see> <text, if 'set'>");
 				break;
 			}
 		}

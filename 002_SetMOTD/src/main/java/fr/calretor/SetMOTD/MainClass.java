@@ -57,14 +57,12 @@ public class MainClass extends JavaPlugin implements Listener {
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
 
-		CommandSender player = sender;
-
 		if (cmd.getName().equalsIgnoreCase("MOTD")) {
 			// A missing first argument becomes the empty string, which matches no case and falls
 			// through to the usage message.
 			switch (args.length > 0 ? args[0] : "") {
 			case "set":
-				if (player.hasPermission("motd.set")) {
+				if (sender.hasPermission("motd.set")) {
 					switch (args.length > 1 ? args[1] : "") {
 					case "normal":
 						String message = "";
@@ -77,7 +75,7 @@ public class MainClass extends JavaPlugin implements Listener {
 						}
 						getConfig().set("MOTD", message);
 						saveConfig();
-						player.sendMessage("§aMOTD Changed !");
+						sender.sendMessage("§aMOTD Changed !");
 						break;
 					case "full":
 						String message_full = "";
@@ -87,31 +85,31 @@ public class MainClass extends JavaPlugin implements Listener {
 						}
 						getConfig().set("MOTD_FULL", message_full);
 						saveConfig();
-						player.sendMessage("§aMOTD Changed !");
+						sender.sendMessage("§aMOTD Changed !");
 						break;
 					default:
-						player.sendMessage("§cUsage : §b/MOTD <set/see> <normal/full> <text>");
+						sender.sendMessage("§cUsage : §b/MOTD <set/see> <normal/full> <text>");
 						break;
 					}
 				} else {
-					player.sendMessage("§cYou don't have permissions to do that !");
+					sender.sendMessage("§cYou don't have permissions to do that !");
 				}
 				break;
 			case "see":
-				if (player.hasPermission("motd.see")) {
+				if (sender.hasPermission("motd.see")) {
 					String seeMOTD = getConfig().getString("MOTD");
 					seeMOTD = seeMOTD.replaceAll("&", "§");
 					String seeMOTD_full = getConfig().getString("MOTD_FULL");
 					seeMOTD_full = seeMOTD_full.replaceAll("&", "§");
 
-					player.sendMessage("§aNORMAL:§f " + seeMOTD);
-					player.sendMessage("§aFULL:§f " + seeMOTD_full);
+					sender.sendMessage("§aNORMAL:§f " + seeMOTD);
+					sender.sendMessage("§aFULL:§f " + seeMOTD_full);
 				} else {
-					player.sendMessage("§cYou don't have permissions to do that !");
+					sender.sendMessage("§cYou don't have permissions to do that !");
 				}
 				break;
 			default:
-				player.sendMessage("§cUsage : §b/MOTD <set/see> <normal/full> <text>");
+				sender.sendMessage("§cUsage : §b/MOTD <set/see> <normal/full> <text>");
 				break;
 			}
 		}
