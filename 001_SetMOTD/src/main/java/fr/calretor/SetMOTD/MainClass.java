@@ -63,7 +63,6 @@ public class MainClass extends JavaPlugin implements Listener {
 		
 		String message = "";
 		String message_full = "";
-		String arg;
 		
 		if(cmd.getName().equalsIgnoreCase("MOTD")) {
 			switch (args.length > 0 ? args[0] : "") {
@@ -74,8 +73,7 @@ public class MainClass extends JavaPlugin implements Listener {
 						// Words after "set normal" are joined with a trailing space each, so "set
 						// normal Hi there" stores "Hi there " in the config.
 						for (int i = 2; i < args.length; i++) {
-							arg = args[i] + " ";
-					         message += arg;
+							message += args[i] + " ";
 					         }
 						getConfig().set("MOTD", message);
 						saveConfig();
@@ -85,8 +83,7 @@ public class MainClass extends JavaPlugin implements Listener {
 						// Same as the "normal" branch: each word plus a trailing space is
 						// appended, so the stored MOTD_FULL ends with one space.
 						for (int i = 2; i < args.length; i++) {
-							arg = args[i] + " ";
-					         message_full += arg;
+							message_full += args[i] + " ";
 					         }
 						getConfig().set("MOTD_FULL", message_full);
 						saveConfig();

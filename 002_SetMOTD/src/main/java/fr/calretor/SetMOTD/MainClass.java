@@ -70,8 +70,7 @@ public class MainClass extends JavaPlugin implements Listener {
 						// the stored text always ends in a trailing space and is empty when no
 						// text is given.
 						for (int i = 2; i < args.length; i++) {
-							String arg = args[i] + " ";
-							message += arg;
+							message += args[i] + " ";
 						}
 						getConfig().set("MOTD", message);
 						saveConfig();
@@ -80,8 +79,7 @@ public class MainClass extends JavaPlugin implements Listener {
 					case "full":
 						String message_full = "";
 						for (int i = 2; i < args.length; i++) {
-							String arg = args[i] + " ";
-							message_full += arg;
+							message_full += args[i] + " ";
 						}
 						getConfig().set("MOTD_FULL", message_full);
 						saveConfig();
